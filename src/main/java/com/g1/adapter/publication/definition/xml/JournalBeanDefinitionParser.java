@@ -1,0 +1,21 @@
+package com.g1.adapter.publication.definition.xml;
+
+import com.g1.adapter.publication.definition.OutputJournalDefinitionImpl;
+import com.g1.spring.beans.xml.ParserContext;
+
+import org.springframework.beans.factory.support.BeanDefinitionBuilder;
+import org.w3c.dom.Element;
+
+public class JournalBeanDefinitionParser extends AbstractOutputDynamicDefinitionBeanParser {
+
+    protected Class getDefinitionClass() {
+        return OutputJournalDefinitionImpl.class;
+    }
+
+    /**
+     * Label becomes the second constructor argument, after path.
+     */
+    protected void extraParsing(Element bean, ParserContext ctx, BeanDefinitionBuilder b) {
+        b.addConstructorArg(bean.getAttribute("label"));
+    }
+}
