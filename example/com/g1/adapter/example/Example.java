@@ -7,9 +7,9 @@ import com.g1.adapter.PublicationContext;
 import com.g1.adapter.PublicationFactory;
 import com.g1.adapter.engine.stub.EngineStub;
 import com.g1.adapter.publication.definition.OutputAttachmentDefinition;
+import com.g1.adapter.publication.overrides.InputOverrideImpl;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -70,15 +70,7 @@ public class Example
         dynamicRun.setoutputXDefs(outputs);
         dynamicRun.setpjdijDefs(attachments);
         final File input = new File(work, "job_2_input.dat");
-        final FileOutputStream out = new FileOutputStream(input);
-        try
-        {
-            out.write(data);
-        }
-        finally
-        {
-            out.close();
-        }
+        new InputOverrideImpl(input).writeData(data);
         dynamicRun.setreferencedData(input.getPath());
         dynamicRun.setsubstitutionString("job_2");
         final List dynamicCommands = new ArrayList();
@@ -92,9 +84,9 @@ public class Example
     }
 
     /**
-     * Loads a definition document on its own.
+     * Loads a definition document on its own, as each registers its result under the same name.
      */
-    private static DynamicDefinitionImpl load(final String path)
+    public static DynamicDefinitionImpl load(final String path)
     {
         final GenericXmlApplicationContext definitions = new GenericXmlApplicationContext(new FileSystemResource(path));
         try

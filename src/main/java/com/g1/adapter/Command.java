@@ -43,16 +43,6 @@ public class Command
         m_arguments = arguments;
     }
 
-    public CommandType getType()
-    {
-        return m_type;
-    }
-
-    public Object[] getArguments()
-    {
-        return m_arguments;
-    }
-
     /**
      * @return The format of this command's type
      */

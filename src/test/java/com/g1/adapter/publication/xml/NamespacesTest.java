@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import com.g1.adapter.DynamicDefinitionImpl;
 import com.g1.adapter.Publication;
 import com.g1.adapter.PublicationFactory;
+import com.g1.adapter.example.Example;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,19 +25,6 @@ import org.springframework.core.io.FileSystemResource;
  */
 public class NamespacesTest
 {
-    private static DynamicDefinitionImpl loadDefinitions(final String path)
-    {
-        final GenericXmlApplicationContext context = new GenericXmlApplicationContext(new FileSystemResource(path));
-        try
-        {
-            return (DynamicDefinitionImpl) context.getBean("DynamicDefinitionImpl");
-        }
-        finally
-        {
-            context.close();
-        }
-    }
-
     private static List describe(final List definitions)
     {
         final List descriptions = new ArrayList();
@@ -99,7 +87,7 @@ public class NamespacesTest
     @Test
     public void publicationDefinitionsLoadInDocumentOrder()
     {
-        final DynamicDefinitionImpl definitions = loadDefinitions("example/publication-definition.xml");
+        final DynamicDefinitionImpl definitions = Example.load("example/publication-definition.xml");
         assertEquals("[HipDefinitionImpl[path = example/resources/$1.hip],"
             + " KeyMapDefinitionImpl[label=CUSTOMER path=example/resources/$1.map],"
             + " LookupTableDefinitionImpl[label=RATES path=example/resources/rates.tbl],"
@@ -113,7 +101,7 @@ public class NamespacesTest
     @Test
     public void outputDefinitionsLoadWithTheirHipApart()
     {
-        final DynamicDefinitionImpl definitions = loadDefinitions("example/output-definition.xml");
+        final DynamicDefinitionImpl definitions = Example.load("example/output-definition.xml");
         assertEquals("[OutputHipDefinitionImpl[path = example/resources/output.hip]]",
             describe(definitions.getOutputHipDefinitions()).toString());
         assertEquals("[OutputPrintDefinitionImpl[label=PRINT1 path=target/example/$1.afp],"
