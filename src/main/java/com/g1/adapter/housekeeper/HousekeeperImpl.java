@@ -61,8 +61,16 @@ public class HousekeeperImpl implements Housekeeper, DisposableBean
             public void run()
             {
                 // Read when the task runs. That is on the timer thread, or on the caller's thread
-                // once SchedulerImpl no longer accepts new tasks.
-                removeFiles(context.getCleanables());
+                // once SchedulerImpl no longer accepts new tasks. A failure is logged, as one
+                // thrown on the timer thread would end it and every later cleanup.
+                try
+                {
+                    removeFiles(context.getCleanables());
+                }
+                catch (RuntimeException exception)
+                {
+                    LOGGER.error("Failed to clean " + context, exception);
+                }
             }
         };
     }

@@ -67,8 +67,10 @@ public class SchedulerImpl implements HousekeeperImpl.Scheduler, InitializingBea
         setNewTasksNotAllowed();
         LOGGER.debug("Allowing waiting tasks to complete before completing ...");
     
-        // Schedule the final cancel method and wait for it to complete
-        getTimer().schedule(getFinalTimerTask(), 0L);
+        // Schedule the final cancel method and wait for it to complete. The Timer runs tasks due
+        // at the same time in no set order, so the final task is due a millisecond later than
+        // the tasks already queued without delay.
+        getTimer().schedule(getFinalTimerTask(), 1L);
         try
         {
             LOGGER.debug("Waiting for tasks to complete ...");

@@ -14,6 +14,7 @@ import com.g1.adapter.ResultsRecorder;
 import com.g1.adapter.engine.gen.CommandFactoryImpl;
 import com.g1.adapter.engine.gen.EngineFileFactoryImpl;
 import com.g1.adapter.engine.stub.EngineStub;
+import com.g1.adapter.housekeeper.Housekeeper;
 import com.g1.adapter.housekeeper.HousekeeperImpl;
 import com.g1.adapter.housekeeper.SchedulerImpl;
 import com.g1.adapter.publication.context.PublicationContextFactoryImpl;
@@ -26,6 +27,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
@@ -125,7 +127,7 @@ public class PublicationRunTest
             "journal JRN1 " + file("job_1_out.jrn") })), results.getResults());
     }
 
-    @Test
+    @Test(timeout = 10000)
     public void discardCleansTheRunFilesOfACleaningContextOnly() throws Exception
     {
         final PublicationContext kept = createPublication("Kept", false).createContextFor("job.1");
@@ -134,6 +136,24 @@ public class PublicationRunTest
         cleaned.writeInputFile(new byte[] {1});
         assertTrue(file("job_2_out.afp").createNewFile());
 
+        // A context whose clean fails leaves the housekeeper cleaning the contexts after it
+        m_housekeeper.cleanup(new Housekeeper.HousekeeperContext()
+        {
+            public Collection getCleanables()
+            {
+                return Collections.singleton(new Housekeeper.HousekeeperContext.Cleanable()
+                {
+                    public void clean()
+                    {
+                        throw new IllegalStateException("clean failed");
+                    }
+                });
+            }
+
+            public void discard()
+            {
+            }
+        });
         kept.discard();
         cleaned.discard();
         m_housekeeper.destroy();
