@@ -4,6 +4,8 @@ import com.g1.adapter.Command;
 import com.g1.adapter.CommandFactory;
 import com.g1.adapter.publication.PublicationDefinition;
 
+import java.util.regex.Matcher;
+
 /**
  * Implementation of Hip Definition
  */
@@ -60,14 +62,13 @@ public class HipDefinitionImpl extends AbstractDefinition implements
 	 */
 	public Command getCommand(final CommandFactory factory, final String string) {
 		// Each "$1" in the path is replaced by string, so "/hip/$1.hip" with "A" gives
-		// "/hip/A.hip". string is a regex replacement, so a "$" or "\" in it is interpreted, not
-		// copied.
-		LOGGER.debug("getCommand: path = " + getPath().replaceAll(argString, string));
+		// "/hip/A.hip". A "$" or "\" in string is copied as it stands.
+		LOGGER.debug("getCommand: path = " + getPath().replaceAll(argString, Matcher.quoteReplacement(string)));
 
 		// Both arguments are wrapped in double quotes; the operands path is never substituted.
 		return factory.createCommand( // return the command
 				Command.HIP_DEFINITION, new Object[] { "\"" // for the hip name parameter
-						+ getPath().replaceAll(argString, string)	// quoted
+						+ getPath().replaceAll(argString, Matcher.quoteReplacement(string))	// quoted
 						+ "\"", "\"" // for the Operands path parameter
 						+ getOpsPath() + "\"" }); // quoted
 	}

@@ -4,6 +4,8 @@ import com.g1.adapter.Command;
 import com.g1.adapter.CommandFactory;
 import com.g1.adapter.publication.PublicationDefinition;
 
+import java.util.regex.Matcher;
+
 /**
  * LookupTable definition class
  */
@@ -31,9 +33,8 @@ public class LookupTableDefinitionImpl extends AbstractDefinition
 	 * @return Command
 	 */
 	public Command getCommand(final CommandFactory factory, final String string) {
-		// A null string makes replaceAll throw NullPointerException. A "$" or "\" in it is read as
-		// replacement syntax.
-		LOGGER.debug("getCommand: path = " + getPath().replaceAll(argString, string));
+		// A null string throws NullPointerException. A "$" or "\" in it is copied as it stands.
+		LOGGER.debug("getCommand: path = " + getPath().replaceAll(argString, Matcher.quoteReplacement(string)));
 		
 		// Argument order is label, then substituted path. For example, "/lt/$1.tbl" with "X" gives
 		// "/lt/X.tbl".
@@ -42,7 +43,7 @@ public class LookupTableDefinitionImpl extends AbstractDefinition
 				new Object[] { 
 						m_label, 					// for the label parameter
 						// for the argument parameter
-						getPath().replaceAll(argString, string) });
+						getPath().replaceAll(argString, Matcher.quoteReplacement(string)) });
 	}
 
 	/**

@@ -4,6 +4,8 @@ import com.g1.adapter.Command;
 import com.g1.adapter.CommandFactory;
 import com.g1.adapter.publication.PublicationDefinition;
 
+import java.util.regex.Matcher;
+
 /**
  * MessageFile definition class
  */
@@ -28,14 +30,14 @@ public class MessageFileDefinitionImpl extends AbstractDefinition implements
 	 * @return Command directed to the adapter controller
 	 */
 	public Command getCommand(final CommandFactory factory, final String string) {
-		// A null string makes replaceAll throw NullPointerException.
-		LOGGER.debug("getCommand: path = " + getPath().replaceAll(argString, string));
+		// A null string throws NullPointerException.
+		LOGGER.debug("getCommand: path = " + getPath().replaceAll(argString, Matcher.quoteReplacement(string)));
 		// Single argument: the path with each "$1" replaced. For example, "/msg/$1.txt" with "EN"
-		// gives "/msg/EN.txt". A "$" or "\" in string acts as replacement syntax.
+		// gives "/msg/EN.txt". A "$" or "\" in string is copied as it stands.
 		return factory.createCommand( // return the command
 				Command.MESSAGEFILE_DEFINITION,
 				new Object[] { getPath().replaceAll( // for the path parameter
-						argString, string) }); // after subbing in the string.
+						argString, Matcher.quoteReplacement(string)) }); // after subbing in the string.
 	}
 
 	/**

@@ -3,6 +3,8 @@ package com.g1.adapter.publication.definition;
 import com.g1.adapter.Command;
 import com.g1.adapter.CommandFactory;
 
+import java.util.regex.Matcher;
+
 /**
  * Journal Output definition class
  */
@@ -45,9 +47,8 @@ public class OutputJournalDefinitionImpl extends AbstractDefinition
 	 * @return Command
 	 */
 	public Command getCommand(final CommandFactory factory, final String string) {
-		// A null string makes replaceAll throw NullPointerException. A "$" or "\" in it is read as
-		// replacement syntax.
-		LOGGER.debug("getCommand: path = " + getPath().replaceAll(argString, string));
+		// A null string throws NullPointerException. A "$" or "\" in it is copied as it stands.
+		LOGGER.debug("getCommand: path = " + getPath().replaceAll(argString, Matcher.quoteReplacement(string)));
 
 		// Same order with the path substituted. For example, "/out/$1.jrn" with "A" gives
 		// "/out/A.jrn".
@@ -55,7 +56,7 @@ public class OutputJournalDefinitionImpl extends AbstractDefinition
 				Command.OUTPUT_JOURNAL_DEFINITION, new Object[] { 
 						m_label, 					// for the label parameter
 						// for the argument parameter
-						getPath().replaceAll(argString, string) }); 
+						getPath().replaceAll(argString, Matcher.quoteReplacement(string)) }); 
 	}
 
 	/**

@@ -3,6 +3,8 @@ package com.g1.adapter.publication.definition;
 import com.g1.adapter.Command;
 import com.g1.adapter.CommandFactory;
 
+import java.util.regex.Matcher;
+
 /**
  * OutputMetricsFile definition - name of file where adapter dumps performance info.
  */
@@ -40,13 +42,12 @@ public class OutputMetricsFileDefinitionImpl extends AbstractDefinition
 	 * @return Command
 	 */
 	public Command getCommand(final CommandFactory factory, final String string) {
-		// A null string makes replaceAll throw NullPointerException. A "$" or "\" in it is read as
-		// replacement syntax.
-		LOGGER.debug("getCommand: path = " + getPath().replaceAll(argString, string));
+		// A null string throws NullPointerException. A "$" or "\" in it is copied as it stands.
+		LOGGER.debug("getCommand: path = " + getPath().replaceAll(argString, Matcher.quoteReplacement(string)));
 		// Each "$1" is replaced. For example, "/m/$1.log" with "R2" gives "/m/R2.log".
 		return factory.createCommand( // return the command
 				Command.OUTPUTMETRICSFILE_DEFINITION, new Object[] { 	// for the parameter; there is only 1 object
 						getPath().replaceAll(										// for the path parameter
-							argString, string) });									// after subbing in the string
+							argString, Matcher.quoteReplacement(string)) });									// after subbing in the string
 	}
 }

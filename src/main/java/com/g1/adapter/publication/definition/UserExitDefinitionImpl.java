@@ -4,6 +4,8 @@ import com.g1.adapter.Command;
 import com.g1.adapter.CommandFactory;
 import com.g1.adapter.publication.PublicationDefinition;
 
+import java.util.regex.Matcher;
+
 /**
  * Subclass of AbstractDefinition for dynamic definitions of type
  * USEREXIT.
@@ -26,11 +28,11 @@ public class UserExitDefinitionImpl extends AbstractDefinition implements UserEx
 
     /**
      * Every match of the regex argString in the stored path becomes the given path; '$' or '\' in
-     * path is read as replaceAll replacement syntax.
+     * path is copied as it stands.
      */
     public Command getCommand(CommandFactory factory, String path) {
-        LOGGER.debug("getCommand: path = " + getPath().replaceAll(argString, path));
-        return factory.createCommand(Command.USEREXIT_DEFINITION, new Object[] {m_label, getPath().replaceAll(argString, path)});
+        LOGGER.debug("getCommand: path = " + getPath().replaceAll(argString, Matcher.quoteReplacement(path)));
+        return factory.createCommand(Command.USEREXIT_DEFINITION, new Object[] {m_label, getPath().replaceAll(argString, Matcher.quoteReplacement(path))});
     }
     
     public Command getCommand(CommandFactory factory) {
