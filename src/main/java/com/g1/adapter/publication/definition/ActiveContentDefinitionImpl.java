@@ -47,7 +47,6 @@ public class ActiveContentDefinitionImpl extends AbstractDefinition
 	 */
 	public PublicationDefinition getRuntimeDefinition(final String path) {
 		// Only the path is carried; this type holds no other state.
-		ActiveContentDefinition def = new ActiveContentDefinitionImpl(path);
-		return (def);
+		return new ActiveContentDefinitionImpl(path);
 	}
 }

@@ -45,7 +45,6 @@ public class ExternalKeyedImagesDefinitionImpl extends AbstractDefinition
 	 */
 	public PublicationDefinition getRuntimeDefinition(final String path) {
 		// Only the path is carried; there is no other state to copy.
-		ExternalKeyedImagesDefinition def = new ExternalKeyedImagesDefinitionImpl(path);
-		return (def);
+		return new ExternalKeyedImagesDefinitionImpl(path);
 	}
 }

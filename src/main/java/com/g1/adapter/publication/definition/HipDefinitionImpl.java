@@ -27,11 +27,11 @@ public class HipDefinitionImpl extends AbstractDefinition implements
 	/**
 	 * Constructor.
 	 * 
-	 * @param hiPath HIP path.
+	 * @param hipPath HIP path.
 	 * @param opsPath operands path.
 	 */
-	HipDefinitionImpl(String hiPath, String opsPath) {
-		super(hiPath);
+	HipDefinitionImpl(String hipPath, String opsPath) {
+		super(hipPath);
 		m_opspath = opsPath;
 		
 		LOGGER.debug("constructor: " + toString());
@@ -91,12 +91,11 @@ public class HipDefinitionImpl extends AbstractDefinition implements
 	/**
 	 * Create a HipDefinition For the given string.
 	 * 
-	 * @param path2 - file path to the HIP.
+	 * @param path - file path to the HIP.
 	 */
-	public PublicationDefinition getRuntimeDefinition(final String path2) {
+	public PublicationDefinition getRuntimeDefinition(final String path) {
 		// Keeps this definition's operands path, so only the HIP path changes.
-		PublicationDefinition def = new HipDefinitionImpl(path2, getOpsPath());
-		return (def);
+		return new HipDefinitionImpl(path, getOpsPath());
 	}
 
 	// ============================================================================

@@ -94,8 +94,7 @@ public class KeyMapDefinitionImpl extends AbstractDefinition
 	 */
 	public PublicationDefinition getRuntimeDefinition(final String path) {
 		// Carries this label over, so only the path differs in the new definition.
-		KeyMapDefinition def = new KeyMapDefinitionImpl(path, getLabel());
-		return (def);
+		return new KeyMapDefinitionImpl(path, getLabel());
 	}
 
 	// ============================================================================

@@ -94,8 +94,7 @@ public class LookupTableDefinitionImpl extends AbstractDefinition
 	 */
 	public PublicationDefinition getRuntimeDefinition(final String path) {
 		// Carries this label over, so only the path differs in the new definition.
-		LookupTableDefinition def = new LookupTableDefinitionImpl(path, getLabel());
-		return (def);
+		return new LookupTableDefinitionImpl(path, getLabel());
 	}
 
 	// ============================================================================

@@ -61,7 +61,6 @@ public class MessageFileDefinitionImpl extends AbstractDefinition implements
 	 */
 	public PublicationDefinition getRuntimeDefinition(final String path) {
 		// Only the path is carried; there is no other state to copy.
-		PublicationDefinition def = new MessageFileDefinitionImpl(path);
-		return (def);
+		return new MessageFileDefinitionImpl(path);
 	}
 }
