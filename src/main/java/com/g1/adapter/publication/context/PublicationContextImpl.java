@@ -176,9 +176,6 @@ public class PublicationContextImpl implements PublicationContext,
         // it.
         LOGGER.debug("");
         
-        // The job name is sent as the submission comment
-        String jobName = m_identifier;
-        
         // first we need to know what ops path to hand to the hip definition
         String opsFilePath = engine.getOperatorFile().getAbsolutePath();
         
@@ -188,8 +185,8 @@ public class PublicationContextImpl implements PublicationContext,
         // Must happen before hipDef.getCommand is called below.
         hipDef.setOpsPath(opsFilePath);
         
-        // jobname comment
-        commands.add(factory.createCommand(Command.SUBMISSION_COMMENT, new Object[] {jobName}));
+        // jobname comment: the identifier is sent as the submission comment
+        commands.add(factory.createCommand(Command.SUBMISSION_COMMENT, new Object[] {m_identifier}));
         
         // build commands for stream publications
         createCommands(getpubXDefs(), getsubstitutionString(), factory, commands);
@@ -428,11 +425,11 @@ public class PublicationContextImpl implements PublicationContext,
         // If no HipDefinition is present, the loop ends on the last element without removing it.
         // An empty collection leaves this null, and the toString call below then throws a
         // NullPointerException.
-        PublicationDefinition obj_pub = null;
+        PublicationDefinition definition = null;
         for(Iterator iter = pubDefs.iterator(); iter.hasNext();)
         {
-            obj_pub = (PublicationDefinition)iter.next();
-            if(obj_pub instanceof HipDefinition )
+            definition = (PublicationDefinition)iter.next();
+            if(definition instanceof HipDefinition )
             {
                 // remove the hip command from the array list
                 iter.remove();
@@ -440,8 +437,8 @@ public class PublicationContextImpl implements PublicationContext,
                 break;
             }
         }
-        LOGGER.debug("getPublicationHipDefinition returns: " + obj_pub.toString());
-        return obj_pub;
+        LOGGER.debug("getPublicationHipDefinition returns: " + definition.toString());
+        return definition;
     }
     
     /**
@@ -595,9 +592,9 @@ public class PublicationContextImpl implements PublicationContext,
     /**
      * Sets the collection of pjdij definitions.
      *
-     * @param jourXDefs The collection of pjdij definitions
+     * @param pjdijDefs The collection of pjdij definitions
      */
-    public void setpjdijDefs(Collection jourXDefs) { m_pjdijDefs = jourXDefs; }
+    public void setpjdijDefs(Collection pjdijDefs) { m_pjdijDefs = pjdijDefs; }
     
     /**
      * Returns the pjdij definitions collection.
