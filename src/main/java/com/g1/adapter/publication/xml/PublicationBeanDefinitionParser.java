@@ -42,7 +42,7 @@ public class PublicationBeanDefinitionParser extends AbstractBeanDefinitionParse
      * Only true or yes, in any case, turn cleaning on; a missing attribute gives false.
      */
     private boolean isCleanContextRequired(String cleanAttribute) {
-        return Boolean.valueOf(StringUtils.hasText(cleanAttribute) && ("true".equalsIgnoreCase(cleanAttribute) || "yes".equalsIgnoreCase(cleanAttribute)));
+        return StringUtils.hasText(cleanAttribute) && ("true".equalsIgnoreCase(cleanAttribute) || "yes".equalsIgnoreCase(cleanAttribute));
     }
 
     private String parseOverridesFrom(Element publicationNode, ParserContext parserContext) {

@@ -21,7 +21,7 @@ public class PublicationDefinitionBeanParser extends AbstractBeanDefinitionParse
         addBeanToContextWithName(ctx, "DynamicDefinitionImpl", b);
         BeanDefinition publicationDefinition = b.getBeanDefinition();
         LOGGER.debug("Dynamic publication definition parsed as " + publicationDefinition);
-        return b.getBeanDefinition();
+        return publicationDefinition;
     }
 
     /**
